@@ -1,0 +1,15 @@
+// Stand-in for the ad service's AdRequest: no ads are served here; it only lets MainActivity run.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public Builder setRequestAgent(String requestAgent) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
