@@ -1,5 +1,4 @@
-# Unpacks the AARs in target/dependency: classes onto the class path, resources into aapt,
-# which makes R (target/r) and the resource APK that Robolectric reads.
+# Unpacks the AARs; aapt makes R (target/r) and the resource APK that Robolectric reads.
 set -e
 cd target
 res= packages=

@@ -23,6 +23,7 @@ public class MainActivity extends AppCompatActivity {
     TextView textHow;
     ImageView imageView;
     TextView textView;
+    MediaPlayer mediaPlayer;
 
     /**
      * Entries can be added or removed freely; the random index is bounded by length, not a fixed
@@ -76,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
         // Draws the hint above sibling views that would otherwise cover it.
         textHow.bringToFront();
 
-        final MediaPlayer mediaPlayer=MediaPlayer.create(this,R.raw.pull_to_refresh_medium);
+        mediaPlayer=MediaPlayer.create(this,R.raw.pull_to_refresh_medium);
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.simpleSwipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
@@ -100,8 +101,8 @@ public class MainActivity extends AppCompatActivity {
                     {
                         // The one player is reused for every refresh. After playback completes,
                         // start() plays again from the beginning; if it is still playing, the call
-                        // has no effect.
-                        mediaPlayer.start();
+                        // has no effect. After onDestroy the player is released.
+                        if (!isDestroyed()) mediaPlayer.start();
 
                         // Without this the spinner keeps spinning, because nothing else ends the
                         // refresh.
@@ -121,6 +122,12 @@ public class MainActivity extends AppCompatActivity {
                 }, 500);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
     @Override

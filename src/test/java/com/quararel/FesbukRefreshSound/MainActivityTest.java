@@ -47,7 +47,7 @@ public class MainActivityTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         for (int pull = 1; pull <= 3; pull++) {
-            // As a pull does: the spinner starts, then the listener is called.
+            // As a pull does.
             swipe.setRefreshing(true);
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
             idleMainLooper(499, MILLISECONDS);
