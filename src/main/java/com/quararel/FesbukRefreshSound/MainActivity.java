@@ -66,25 +66,25 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest =
                 new AdRequest.Builder()
                         .setRequestAgent("android_studio:ad_template")
                         .build();
         mAdView.loadAd(adRequest);
 
-        textHow=(TextView)findViewById(R.id.textHow);
+        textHow=findViewById(R.id.textHow);
         // Draws the hint above sibling views that would otherwise cover it.
         textHow.bringToFront();
 
         mediaPlayer=MediaPlayer.create(this,R.raw.pull_to_refresh_medium);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.simpleSwipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.simpleSwipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
 
-        imageView =(ImageView)findViewById(R.id.imageView);
+        imageView =findViewById(R.id.imageView);
 
-        textView=(TextView)findViewById(R.id.textView);
+        textView=findViewById(R.id.textView);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
